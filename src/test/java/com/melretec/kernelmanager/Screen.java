@@ -1,11 +1,24 @@
 package com.melretec.kernelmanager;
 
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melretec.kernelmanager.db.SQLiteHelper;
+import com.melretec.kmanager.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +57,34 @@ public class Screen {
             if (rows.get(i).contains(text))
                 return recyclerView.getChildAt(i);
         throw new AssertionError("no row with " + text + " in " + rows);
+    }
+
+    /** Picks value in the open list dialog and lets RootUtility.apply run. */
+    public static void choose(String value) {
+        ListView listView = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView);
+        listView.performItemClick(null, ((ArrayAdapter<String>) listView.getAdapter()).getPosition(value), 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Types value into the open edit dialog and presses its button; returns the field. */
+    public static EditText type(String value) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText editText = (EditText) dialog.findViewById(R.id.editText);
+        editText.setText(value);
+        dialog.findViewById(R.id.button).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        return editText;
+    }
+
+    public static String read(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get(path))).trim();
+    }
+
+    /** The boot_restore value and restore flag stored for path, as "value restore". */
+    public static String stored(String path) {
+        com.melretec.kernelmanager.db.DbManager db = ((KernelManager) RuntimeEnvironment.getApplication()).getDbInstance();
+        return db.getInfo("boot_restore", SQLiteHelper.COLUMNS_BOOT, "path", path, "value") + " "
+                + db.getInfo("boot_restore", SQLiteHelper.COLUMNS_BOOT, "path", path, "restore");
     }
 
     /** Puts the stand-in phone's files back as stubs/device holds them. */

@@ -64,7 +64,7 @@ public class Information extends Fragment {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -112,6 +112,15 @@ public class Information extends Fragment {
         return v;//Ritorno la view
     }
 
+
+    /**
+     * Stops the refresh once the view is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        thread.interrupt();
+    }
 
     /**
      * true appends the uptime row; false replaces index 1, which must already hold it.

@@ -182,9 +182,9 @@ public class RootUtility {
 	}
 
 	/**
-	 * Runs 100 ms later on the Looper of the calling thread. Repoints simple rows under cpufreq or
-	 * iosched to the folder named by the chosen row's content, rereads the kernel value and saves
-	 * it to boot_restore.
+	 * Runs 100 ms later on the Looper of the calling thread. When the chosen row is the governor or
+	 * the scheduler, repoints the simple rows under cpufreq or iosched to the folder it names. Then
+	 * rereads the kernel value and saves it to boot_restore.
 	 */
 	public static void apply(final KernelManager context, final ArrayList<Info> Lista, final Adapter listAdapter,
 			final int position) {
@@ -195,9 +195,9 @@ public class RootUtility {
 				for (int i = 0; i < Lista.size(); i++) {
 					Info newInfo = Lista.get(i);
 					if (newInfo.adapter == R.layout.adapter_manager_simple) {
-						if (newInfo.path.contains("/sys/devices/system/cpu/cpufreq/")) {
+						if (newInfo.path.contains("/sys/devices/system/cpu/cpufreq/") && info.path.equals(KernelCostants.GOVERNOR_CUR)) {
 							newInfo.path = "/sys/devices/system/cpu/cpufreq//" + info.content;
-						} else if (newInfo.path.contains("/sys/block/mmcblk0/queue/iosched")) {
+						} else if (newInfo.path.contains("/sys/block/mmcblk0/queue/iosched") && info.path.equals(KernelCostants.SCHEDULER)) {
 							newInfo.path = "/sys/block/mmcblk0/queue/iosched/" + info.content;
 						}
 					}
