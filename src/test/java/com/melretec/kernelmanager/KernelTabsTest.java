@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,9 @@ public class KernelTabsTest {
         assertEquals("westwood", Screen.read("/proc/sys/net/ipv4/tcp_congestion_control"));
 
         Screen.row(kernel, "Max temperature | 70").performClick();
+        EditText field = (EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.editText);
+        assertEquals("70", field.getHint().toString());
+        assertEquals("", field.getText().toString());
         assertEquals(activity.getString(R.string.empty_field), Screen.type("").getError());
         assertEquals("70", Screen.read("/sys/module/msm_thermal/parameters/temp_threshold"));
         Screen.type("75");
@@ -144,6 +148,7 @@ public class KernelTabsTest {
         Screen.type("48");
         assertEquals("2048,3072,4096,12288,7168,8192", Screen.read("/sys/module/lowmemorykiller/parameters/minfree"));
         assertTrue(Screen.rows(minfree).contains("Hidden Applications | 48"));
+        assertEquals("2048,3072,4096,12288,7168,8192 0", Screen.stored("/sys/module/lowmemorykiller/parameters/minfree"));
     }
 
     @Test

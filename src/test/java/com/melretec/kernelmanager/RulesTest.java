@@ -1,5 +1,6 @@
 package com.melretec.kernelmanager;
 
+import com.melretec.kernelmanager.adapters.Adapter;
 import com.melretec.kernelmanager.db.DbManager;
 import com.melretec.kernelmanager.db.SQLiteHelper;
 import com.melretec.kernelmanager.functions.RootUtility;
@@ -57,6 +58,21 @@ public class RulesTest {
         assertFalse(Utility.contains(null, Costants.SWITCH));
         assertTrue(Utility.isNumber("1.5"));
         assertFalse(Utility.isNumber("cubic"));
+    }
+
+    @Test
+    public void searchFilter() {
+        ArrayList<Info> rows = new ArrayList<>();
+        Info.addItem(rows, "cpu_max", "1", "/a", true, com.melretec.kmanager.R.layout.adapter_settings);
+        Info.addItem(rows, "CPU", "2", "/b", true, com.melretec.kmanager.R.layout.adapter_settings);
+        Info.addHeader(rows, null);
+        Adapter adapter = new Adapter(RuntimeEnvironment.getApplication(), rows);
+        adapter.filter("cpu");
+        assertEquals(1, rows.size());
+        assertEquals("/a", rows.get(0).path);
+        assertEquals("<font color=#ffab40>cpu</font>_max", rows.get(0).search);
+        adapter.filter("");
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

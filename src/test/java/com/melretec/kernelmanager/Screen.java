@@ -89,7 +89,7 @@ public class Screen {
 
     /** Puts the stand-in phone's files back as stubs/device holds them. */
     public static void resetDevice() throws IOException, InterruptedException {
-        new ProcessBuilder("sh", "-c", "for d in sys proc/sys system; do cp -R stubs/device/$d/. /$d/; done")
+        new ProcessBuilder("sh", "-c", "mount -o remount,rw /system; for d in sys proc/sys system; do cp -R stubs/device/$d/. /$d/; done")
                 .inheritIO().start().waitFor();
     }
 }

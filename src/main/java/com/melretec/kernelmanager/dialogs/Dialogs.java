@@ -120,6 +120,7 @@ public class Dialogs {
                             // The new entry always gets the path "/system/build.prop". edit and
                             // edit2 are passed to Info.addItem in that order.
                             Info.addItem(application.getArrayList(), edit, edit2, "/system/build.prop", true, R.layout.adapter_settings);
+                            application.getAdapter().notifyDataSetChanged();
                             Toast.makeText(context, context.getString(R.string.value_added), Toast.LENGTH_SHORT).show();
                         } else
                             Toast.makeText(context, context.getString(R.string.fill_in_fields), Toast.LENGTH_SHORT).show();
