@@ -2,7 +2,6 @@ package com.melretec.kernelmanager;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,13 +12,10 @@ import com.melretec.kernelmanager.adapters.ViewPagerAdapter;
 import com.melretec.kernelmanager.functions.RootUtility;
 import com.melretec.kmanager.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,30 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
-public class KernelTabsTest {
+public class KernelTabsTest extends OnMainActivity {
 
     static final String CPU = "/sys/devices/system/cpu/cpu0/cpufreq/";
-    ActivityController<MainActivity> controller;
-    MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        Screen.resetDevice();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void stop() {
-        controller.pause().stop().destroy();
-    }
-
-    RecyclerView tab(int i) {
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(i);
-        shadowOf(getMainLooper()).idle();
-        View view = ViewPagerAdapter.fragment[i].getView();
-        return (RecyclerView) (view instanceof RecyclerView ? view : view.findViewById(R.id.recycler_view));
-    }
 
     RecyclerView open(String row, RecyclerView list) {
         Screen.row(list, row).performClick();

@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
@@ -20,19 +19,14 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.melretec.kernelmanager.adapters.ViewPagerAdapter;
 import com.melretec.kernelmanager.db.SQLiteHelper;
-import com.melretec.kernelmanager.dialogs.PathSelector;
 import com.melretec.kmanager.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -40,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -53,28 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
-public class OtherTabTest {
-
-    ActivityController<MainActivity> controller;
-    MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        Screen.resetDevice();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(4);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    @After
-    public void stop() {
-        controller.pause().stop().destroy();
-    }
+public class OtherTabTest extends OnMainActivity {
 
     /** Taps the Other tab's row and starts the screen it asks for. */
     <T extends android.app.Activity> T open(String row, Class<T> screen) {
-        Screen.row((RecyclerView) ViewPagerAdapter.fragment[4].getView(), row).performClick();
+        Screen.row(tab(4), row).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -208,16 +187,17 @@ public class OtherTabTest {
         return (RecyclerView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.recycler_view);
     }
 
+    /** Waits until the open path selector lists every entry of path. */
     static void waitForListing(String path) throws InterruptedException {
+        List<String> names = Arrays.asList(new File(path).list());
         for (int i = 0; i < 50; i++) {
             shadowOf(getMainLooper()).idle();
-            RecyclerView list = selectorList();
-            if (path.equals(selectorPath().getText().toString()) && list.getAdapter() != null
-                    && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0)
+            List<String> rows = Screen.rows(selectorList());
+            if (path.equals(selectorPath().getText().toString()) && rows.size() == names.size() && names.containsAll(rows))
                 return;
             Thread.sleep(50);
         }
-        throw new AssertionError("no listing of " + path);
+        throw new AssertionError("no listing of " + path + ": " + selectorPath().getText() + " " + Screen.rows(selectorList()) + " " + names);
     }
 
     /** Taps the named row of the open path selector, as a finger does. */
@@ -227,6 +207,7 @@ public class OtherTabTest {
         RecyclerView list = selectorList();
         View row = Screen.row(list, name);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));

@@ -15,7 +15,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.ListView;
 
-import com.melretec.kernelmanager.db.DbManager;
 import com.melretec.kernelmanager.db.SQLiteHelper;
 import com.melretec.kernelmanager.functions.SharedPref;
 import com.melretec.kernelmanager.objects.Costants;
