@@ -39,7 +39,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         application = (KernelManager) getApplication();
-        application.setContext(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         imageView = (ImageView) findViewById(R.id.imageView);

@@ -47,7 +47,6 @@ public abstract class Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         context = (KernelManager) getApplication();
-        context.setContext(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getActivityTitle());
