@@ -70,10 +70,7 @@ public class KernelTabsTest extends OnMainActivity {
     public void informationTabShowsTimeInState() throws Exception {
         RecyclerView info = tab(1);
         TextView cores = (TextView) ViewPagerAdapter.fragment[1].getView().findViewById(R.id.textView);
-        for (int i = 0; i < 50 && cores.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
+        Screen.waitFor(() -> cores.getText().length() > 0);
         assertEquals("1190 MHz  1190 MHz  1190 MHz    offline  ", cores.getText().toString());
         List<String> rows = Screen.rows(info);
         assertTrue(rows.get(0).startsWith("Linux version"));

@@ -116,10 +116,7 @@ public class OtherTabTest extends OnMainActivity {
 
         menu.onMenuItemClick(popup.getMenu().findItem(R.id.save));
         File saved = new File(Environment.getExternalStorageDirectory(), "KManager/APK/org.zip-1.2.apk");
-        for (int i = 0; i < 50 && !(saved.length() == 3 && ShadowToast.getLatestToast() != null); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
+        Screen.waitFor(() -> saved.length() == 3 && ShadowToast.getLatestToast() != null);
         assertEquals(3, saved.length());
         assertEquals(screen.getString(R.string.backup_success), ShadowToast.getTextOfLatestToast());
     }
@@ -190,13 +187,9 @@ public class OtherTabTest extends OnMainActivity {
     /** Waits until the open path selector lists every entry of path. */
     static void waitForListing(String path) throws InterruptedException {
         List<String> names = Arrays.asList(new File(path).list());
-        for (int i = 0; i < 50; i++) {
-            shadowOf(getMainLooper()).idle();
-            List<String> rows = Screen.rows(selectorList());
-            if (path.equals(selectorPath().getText().toString()) && rows.size() == names.size() && names.containsAll(rows))
-                return;
-            Thread.sleep(50);
-        }
+        if (Screen.waitFor(() -> path.equals(selectorPath().getText().toString())
+                && Screen.rows(selectorList()).size() == names.size() && names.containsAll(Screen.rows(selectorList()))))
+            return;
         throw new AssertionError("no listing of " + path + ": " + selectorPath().getText() + " " + Screen.rows(selectorList()) + " " + names);
     }
 

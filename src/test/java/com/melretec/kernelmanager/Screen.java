@@ -87,6 +87,17 @@ public class Screen {
                 + db.getInfo("boot_restore", SQLiteHelper.COLUMNS_BOOT, "path", path, "restore");
     }
 
+    /** Lets the main looper and background work run until condition holds, for at most 5 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
     /** Puts the stand-in phone's files back as stubs/device holds them. */
     public static void resetDevice() throws IOException, InterruptedException {
         new ProcessBuilder("sh", "-c", "mount -o remount,rw /system; for d in sys proc/sys system; do cp -R stubs/device/$d/. /$d/; done")
