@@ -125,11 +125,11 @@ public class KernelTabsTest extends OnMainActivity {
 
     @Test
     public void bootSwitchStoresRestoreFlag() {
-        View row = Screen.row(tab(2), "Fsync | Enabled");
+        View row = Screen.row(tab(3), "KCAL enable | Enabled");
         row.findViewById(R.id.switch_button).performClick();
-        assertEquals("Enabled 1", Screen.stored("/sys/module/sync/parameters/fsync_enabled"));
+        assertEquals("1 1", Screen.stored("/sys/devices/platform/kcal_ctrl.0/kcal_enable"));
         row.findViewById(R.id.switch_button).performClick();
-        assertEquals("Enabled 0", Screen.stored("/sys/module/sync/parameters/fsync_enabled"));
+        assertEquals("1 0", Screen.stored("/sys/devices/platform/kcal_ctrl.0/kcal_enable"));
     }
 
     @Test

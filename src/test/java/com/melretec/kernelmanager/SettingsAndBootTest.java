@@ -13,6 +13,7 @@ import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ListView;
 
 import com.melretec.kernelmanager.db.SQLiteHelper;
@@ -47,30 +48,30 @@ import static org.robolectric.Shadows.shadowOf;
  * The settings screen, boot restore and the header image, started the way Android starts them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsAndBootTest {
+public class SettingsAndBootTest extends OnMainActivity {
 
     static final String CPU = "/sys/devices/system/cpu/cpu0/cpufreq/";
     static final String VDD = "/sys/devices/system/cpu/cpufreq/vdd_table/vdd_levels";
+    static final String FAST_CHARGE = "/sys/kernel/fast_charge/force_fast_charge";
     KernelManager application;
     SharedPref pref;
 
     @Before
-    public void reset() throws Exception {
-        Screen.resetDevice();
+    public void reset() {
         application = (KernelManager) RuntimeEnvironment.getApplication();
         pref = new SharedPref(application);
     }
 
     @Test
     public void settingsScreenSetsPreferences() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         PreferenceActivity settings = (PreferenceActivity) Robolectric.buildActivity(Settings.class, intent).setup().get();
         ListView list = settings.getListView();
         for (int position : new int[]{0, 1, 3, 4})
             list.performItemClick(null, position, 0);
+        assertEquals("1", pref.loadStringValue("delay_time"));
         list.performItemClick(null, 2, 0);
         ((EditTextPreference) settings.findPreference("delay_time")).getEditText().setText("2");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -88,7 +89,7 @@ public class SettingsAndBootTest {
 
     void setPrefs(boolean restoreBoot, boolean notification, boolean delay) {
         android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("restore_boot", restoreBoot).putBoolean("show_notification", notification)
-                .putBoolean("delay", delay).putString("delay_time", "1").commit();
+                .putBoolean("delay", delay).commit();
     }
 
     /** Sends BOOT_COMPLETED to the manifest's receiver; creates the service it starts, if any. */
@@ -110,19 +111,26 @@ public class SettingsAndBootTest {
         store(CPU + "scaling_max_freq", "1728000", "1");
         store(CPU + "scaling_governor", "ondemand", "1");
         store(CPU + "scaling_min_freq", "729600", "0");
-        store("/sys/kernel/fast_charge/force_fast_charge", "1", "1");
+        View fastCharge = Screen.row(tab(2), "Fast charge | Disabled");
+        fastCharge.findViewById(R.id.switch_button).performClick();
+        fastCharge.performClick();
+        Files.write(Paths.get(FAST_CHARGE), "0\n".getBytes());
         store(VDD, "echo 300000 762500 > " + VDD + "\necho 729600 812500 > " + VDD + "\n", "1");
         setPrefs(true, true, false);
         assertTrue(boot());
         assertEquals("ondemand", Screen.read(CPU + "scaling_governor"));
         assertEquals("1728000", Screen.read(CPU + "scaling_max_freq"));
         assertEquals("300000", Screen.read(CPU + "scaling_min_freq"));
-        assertEquals("1", Screen.read("/sys/kernel/fast_charge/force_fast_charge"));
+        assertEquals("1", Screen.read(FAST_CHARGE));
         assertTrue(Screen.read(VDD).startsWith("300000: 762500\n729600: 812500\n1190400: 850000"));
         assertTrue(Files.getLastModifiedTime(Paths.get(CPU + "scaling_governor"))
                 .compareTo(Files.getLastModifiedTime(Paths.get(CPU + "scaling_max_freq"))) < 0);
         Notification notification = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals(application.getString(R.string.settings_restored), shadowOf(notification).getContentText());
+        stop();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        assertTrue(Screen.rows(tab(2)).contains("Fast charge | Enabled"));
     }
 
     @Test
@@ -131,6 +139,7 @@ public class SettingsAndBootTest {
         setPrefs(false, false, true);
         assertFalse(boot());
         setPrefs(true, false, true);
+        Robolectric.buildActivity(Settings.class).setup();
         assertTrue(boot());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(50));
         assertEquals("2265600", Screen.read(CPU + "scaling_max_freq"));
@@ -142,18 +151,17 @@ public class SettingsAndBootTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headerImageEditAndDelete() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.imageView.performClick();
+        activity.imageView.performClick();
         ListView choices = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView);
         choices.performItemClick(null, 0, 0);
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         File image = File.createTempFile("header", ".png");
         Files.copy(Paths.get("src/main/res/drawable/ic_info_light.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(main).receiveResult(picker, MainActivity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(activity).receiveResult(picker, MainActivity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals(Uri.fromFile(image).toString(), pref.loadStringValue(Costants.HEADER_IMAGE));
-        assertTrue(main.imageView.getDrawable() != null);
+        assertTrue(activity.imageView.getDrawable() != null);
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(next.imageView.getDrawable() != null);
 

@@ -192,7 +192,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 content = RootUtility.getVddLevels(arrayList);
                 break;
             default:
-                content = info.content;
+                // A switch row stores what its tap writes: 1 for enabled, 0 for disabled.
+                content = info.eSwitch ? (info.content.equals(context.getString(R.string.enabled)) ? "1" : "0") : info.content;
                 break;
         }
 
@@ -247,6 +248,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                     RootUtility.execCommand("echo 1 >", info.path);
                                 }
                                 arrayList.set(position, info);
+                                saveRestore(switchCompat, info);
                                 notifyDataSetChanged();
 
                             } else {
