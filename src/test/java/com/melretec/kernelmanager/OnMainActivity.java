@@ -26,6 +26,11 @@ public abstract class OnMainActivity {
     @Before
     public void start() throws Exception {
         Screen.resetDevice();
+        launch();
+    }
+
+    /** Starts MainActivity on the phone's files as they are now. */
+    void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

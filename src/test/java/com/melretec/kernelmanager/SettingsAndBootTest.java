@@ -128,8 +128,7 @@ public class SettingsAndBootTest extends OnMainActivity {
         Notification notification = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals(application.getString(R.string.settings_restored), shadowOf(notification).getContentText());
         stop();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        launch();
         assertTrue(Screen.rows(tab(2)).contains("Fast charge | Enabled"));
     }
 
