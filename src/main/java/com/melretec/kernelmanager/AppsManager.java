@@ -30,7 +30,7 @@ public class AppsManager extends Activity {
         for (ResolveInfo ri : arrayApps) {
             Info info = new Info();
             info.packageName = ri.activityInfo.packageName;
-            info.title = (String) ri.loadLabel(pm);
+            info.title = ri.loadLabel(pm).toString();
             info.icon = ri.loadIcon(pm);
             info.adapter = R.layout.adapter_apps;
             arrayList.add(info);

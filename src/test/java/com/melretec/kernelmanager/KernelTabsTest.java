@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melretec.kernelmanager.adapters.ViewPagerAdapter;
 import com.melretec.kernelmanager.functions.RootUtility;
 import com.melretec.kmanager.R;
 
@@ -69,14 +68,25 @@ public class KernelTabsTest extends OnMainActivity {
     @Test
     public void informationTabShowsTimeInState() throws Exception {
         RecyclerView info = tab(1);
-        TextView cores = (TextView) ViewPagerAdapter.fragment[1].getView().findViewById(R.id.textView);
+        TextView cores = (TextView) fragment(activity, 1).getView().findViewById(R.id.textView);
         Screen.waitFor(() -> cores.getText().length() > 0);
         assertEquals("1190 MHz  1190 MHz  1190 MHz    offline  ", cores.getText().toString());
         List<String> rows = Screen.rows(info);
         assertTrue(rows.get(0).startsWith("Linux version"));
-        assertTrue(rows.contains("50% | 300 MHz | 0:08:20"));
-        assertTrue(rows.contains("4% | 2265 MHz | 0:00:40"));
-        assertTrue(rows.get(rows.size() - 1).contains("Deep Sleep"));
+        assertTrue(rows.toString(), rows.contains("300 MHz | 0:08:20 | 50%"));
+        assertTrue(rows.contains("2265 MHz | 0:00:40 | 4%"));
+        assertTrue(rows.get(rows.size() - 1).startsWith("Deep Sleep"));
+
+        long refreshing = refreshThreads();
+        stop();
+        assertTrue(Screen.waitFor(() -> refreshThreads() < refreshing));
+        launch();
+    }
+
+    /** Live threads that run the Information tab's refresh loop. */
+    static long refreshThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.melretec.kernelmanager.fragments.Information"))).count();
     }
 
     @Test
@@ -112,11 +122,17 @@ public class KernelTabsTest extends OnMainActivity {
         assertTrue(rows.containsAll(List.of("GPU", "max_gpuclk | 450000000", "Screen colours", "KCAL enable | Enabled",
                 "Wake gestures", "doubletap2wake | 1", "Sysctl", "Minfree")));
 
+        Screen.row(various, "up_threshold | 50").performClick();
+        Screen.type("60");
+        assertEquals("60", Screen.read("/sys/module/msm_kgsl_core/parameters/up_threshold"));
+
         assertTrue(Screen.rows(open("Sysctl", various)).contains("swappiness | 60"));
 
         RecyclerView minfree = open("Minfree", various);
         assertTrue(Screen.rows(minfree).contains("Hidden Applications | 24"));
         Screen.row(minfree, "Hidden Applications").performClick();
+        assertEquals(activity.getString(R.string.whole_number), Screen.type("4.5").getError());
+        assertEquals("2048,3072,4096,6144,7168,8192", Screen.read("/sys/module/lowmemorykiller/parameters/minfree"));
         Screen.type("48");
         assertEquals("2048,3072,4096,12288,7168,8192", Screen.read("/sys/module/lowmemorykiller/parameters/minfree"));
         assertTrue(Screen.rows(minfree).contains("Hidden Applications | 48"));
@@ -143,5 +159,6 @@ public class KernelTabsTest extends OnMainActivity {
     public void cpuTemperatureReadsThermalZone() {
         assertEquals("45", RootUtility.getCpuTemp());
         assertNull(RootUtility.readValueOf("/sys/no_such_file"));
+        assertEquals("kgsl-3d0\n", RootUtility.readAdvanced("/sys/class/kgsl", true));
     }
 }

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.melretec.kernelmanager.adapters.ViewPagerAdapter;
 import com.melretec.kernelmanager.dialogs.DialogsDesc;
 import com.melretec.kmanager.R;
 
@@ -22,6 +21,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +38,16 @@ public class MainActivityTest {
         assertEquals("Information", tabs.getTabAt(1).getText());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "KManager/APK").isDirectory());
 
-        List<String> rows = Screen.rows((RecyclerView) ViewPagerAdapter.fragment[0].getView());
+        List<String> rows = Screen.rows((RecyclerView) OnMainActivity.fragment(activity, 0).getView());
         assertTrue(rows.contains("Max frequency | 2265600"));
         assertTrue(rows.contains("Min frequency | 300000"));
+
+        // Without the governor file its group shows no header, and the scheduler keeps its own.
+        assertTrue(new File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor").delete());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rows = Screen.rows((RecyclerView) OnMainActivity.fragment(next, 0).getView());
+        assertTrue(rows.toString(), rows.contains("I/O scheduler") && !rows.contains("Governor"));
+        assertSame(activity, OnMainActivity.fragment(activity, 0).getActivity());
     }
 
     @Test

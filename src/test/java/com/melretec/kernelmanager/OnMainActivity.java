@@ -1,5 +1,6 @@
 package com.melretec.kernelmanager;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,11 +41,16 @@ public abstract class OnMainActivity {
         controller.pause().stop().destroy();
     }
 
+    /** The fragment of activity's tab i. */
+    static Fragment fragment(MainActivity activity, int i) {
+        return ((ViewPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).fragment[i];
+    }
+
     /** Shows tab i and returns its list. */
     RecyclerView tab(int i) {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(i);
         shadowOf(getMainLooper()).idle();
-        View view = ViewPagerAdapter.fragment[i].getView();
+        View view = fragment(activity, i).getView();
         return (RecyclerView) (view instanceof RecyclerView ? view : view.findViewById(R.id.recycler_view));
     }
 }

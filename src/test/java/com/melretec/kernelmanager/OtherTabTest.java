@@ -1,12 +1,11 @@
 package com.melretec.kernelmanager;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -88,17 +87,34 @@ public class OtherTabTest extends OnMainActivity {
         dialog.findViewById(R.id.fab).performClick();
         assertTrue(Screen.rows(list).contains("ro.secure | 0"));
 
-        Screen.row(list, "dalvik.vm.heapsize").performLongClick();
+        View row = Screen.row(list, "dalvik.vm.heapsize");
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button).performClick();
         assertFalse(Screen.rows(list).toString().contains("dalvik.vm.heapsize"));
+    }
+
+    @Test
+    public void buildPropAddsToAnEmptyFile() throws Exception {
+        Files.write(new File("/system/build.prop").toPath(), new byte[0]);
+        BuildProp screen = open("build.prop editor", BuildProp.class);
+        screen.fab.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.editText)).setText("ro.secure");
+        ((TextView) dialog.findViewById(R.id.editText2)).setText("0");
+        dialog.findViewById(R.id.fab).performClick();
+        assertEquals(List.of("ro.secure | 0"), Screen.rows(list(screen)));
     }
 
     @Test
     public void appsManagerListsSortedAppsAndSavesApk() throws Exception {
         File apk = File.createTempFile("zip", ".apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
-        addApp("org.zip", "Zip", apk);
-        addApp("org.adb", "adb", apk);
+        addApp("org.zip", new android.text.SpannedString("Zip"), apk);
+        addApp("org.adb", "adb", new File(apk.getPath() + ".missing"));
         AppsManager screen = open("Apps manager", AppsManager.class);
         RecyclerView list = list(screen);
         assertEquals(List.of("adb | org.adb", "KManager | com.melretec.kmanager", "Zip | org.zip"), Screen.rows(list));
@@ -114,20 +130,26 @@ public class OtherTabTest extends OnMainActivity {
         menu.onMenuItemClick(popup.getMenu().findItem(R.id.play_store));
         assertTrue(shadowOf(application).getNextStartedActivity().getDataString().endsWith("?id=org.zip"));
 
+        Screen.row(list, "adb").findViewById(R.id.imageView2).performClick();
+        PopupMenu missing = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(missing).getOnMenuItemClickListener().onMenuItemClick(missing.getMenu().findItem(R.id.save));
+        Screen.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
+
         menu.onMenuItemClick(popup.getMenu().findItem(R.id.save));
         File saved = new File(Environment.getExternalStorageDirectory(), "KManager/APK/org.zip-1.2.apk");
-        Screen.waitFor(() -> saved.length() == 3 && ShadowToast.getLatestToast() != null);
+        Screen.waitFor(() -> saved.length() == 3 && screen.getString(R.string.backup_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, saved.length());
         assertEquals(screen.getString(R.string.backup_success), ShadowToast.getTextOfLatestToast());
     }
 
-    void addApp(String packageName, String label, File apk) {
+    void addApp(String packageName, CharSequence label, File apk) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.2";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.nonLocalizedLabel = label.toString();
         info.applicationInfo.sourceDir = apk.getPath();
         ActivityInfo main = new ActivityInfo();
         main.packageName = packageName;
@@ -135,9 +157,11 @@ public class OtherTabTest extends OnMainActivity {
         main.applicationInfo = info.applicationInfo;
         shadowOf(activity.getPackageManager()).installPackage(info);
         shadowOf(activity.getPackageManager()).addOrUpdateActivity(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName(packageName, main.name), filter);
+        // The launcher entry carries the label as given, styled or not.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = main;
+        launcher.nonLocalizedLabel = label;
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class RulesTest {
     @Test
     public void valueParsing() {
         assertArrayEquals(new String[]{"1200", "300", "27"}, Utility.orderAndRemoveDuplicates(new String[]{"300", "27", "1200", "300"}));
+        assertArrayEquals(new String[]{"1.5", "1", "auto"}, Utility.orderAndRemoveDuplicates(new String[]{"1", "auto", "1.5"}));
         assertEquals("cfq", Utility.getValueBetween("noop [cfq] deadline", "[", "]"));
         assertEquals("noop cfq deadline", Utility.removeChars("noop [cfq] deadline", Costants.BRACKETS));
         assertTrue(Utility.contains("1 ", Costants.SWITCH));

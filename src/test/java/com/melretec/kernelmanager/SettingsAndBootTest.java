@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melretec.kernelmanager.db.SQLiteHelper;
+import com.melretec.kernelmanager.functions.RootUtility;
 import com.melretec.kernelmanager.functions.SharedPref;
 import com.melretec.kernelmanager.objects.Costants;
 import com.melretec.kernelmanager.services.ServiceRestore;
@@ -117,7 +118,11 @@ public class SettingsAndBootTest extends OnMainActivity {
         Files.write(Paths.get(FAST_CHARGE), "0\n".getBytes());
         store(VDD, "echo 300000 762500 > " + VDD + "\necho 729600 812500 > " + VDD + "\n", "1");
         setPrefs(true, true, false);
+        long start = System.nanoTime();
         assertTrue(boot());
+        // The restore, with its 1 s pause after the governor, runs off the main thread.
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
+        assertTrue(Screen.waitFor(() -> notifications() == 1));
         assertEquals("ondemand", Screen.read(CPU + "scaling_governor"));
         assertEquals("1728000", Screen.read(CPU + "scaling_max_freq"));
         assertEquals("300000", Screen.read(CPU + "scaling_min_freq"));
@@ -143,7 +148,7 @@ public class SettingsAndBootTest extends OnMainActivity {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(50));
         assertEquals("2265600", Screen.read(CPU + "scaling_max_freq"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals("1728000", Screen.read(CPU + "scaling_max_freq"));
+        assertTrue(Screen.waitFor(() -> "1728000".equals(RootUtility.readValueOf(CPU + "scaling_max_freq"))));
         assertEquals(0, notifications());
     }
 

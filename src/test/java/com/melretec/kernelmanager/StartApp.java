@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melretec.kernelmanager.adapters.ViewPagerAdapter;
 import com.melretec.kmanager.R;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class StartApp {
         ViewPager viewPager = (ViewPager) activity.findViewById(R.id.viewPager);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             viewPager.setCurrentItem(i);
-            View view = ViewPagerAdapter.fragment[i].getView();
+            View view = OnMainActivity.fragment(activity, i).getView();
             System.out.println("== " + tabs.getTabAt(i).getText());
             if (!(view instanceof RecyclerView)) {
                 System.out.println(((TextView) view.findViewById(R.id.textView)).getText());

@@ -102,9 +102,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         } else if (info.adapter == R.layout.adapter_manager_simple || info.adapter == R.layout.adapter_header_text) {
             holder.textView.setText(info.title);
         } else if (info.adapter == R.layout.adapter_stats) {
-            holder.textView.setText(info.percentage);
-            holder.textView2.setText(info.freq);
-            holder.textView3.setText(info.seconds);
+            holder.textView.setText(info.freq);
+            holder.textView2.setText(info.seconds);
+            holder.textView3.setText(info.percentage);
             // percentage must be an integer followed by "%", for example "42%" gives progress 42.
             // Any other text makes Integer.valueOf throw NumberFormatException.
             holder.progressBar.setProgress(Integer.valueOf(info.percentage.replace("%", "")));
@@ -315,9 +315,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                         application.setArrayList(arrayList, position, Adapter.this);
                         dialogs.show(5);
                     }
-                    // Returning false leaves the event unconsumed, so the ordinary click listener
-                    // also fires when the press is released.
-                    return false;
+                    // A handled long press consumes the event, so releasing it does not also fire
+                    // the ordinary click listener.
+                    return info.onLongClick;
                 }
             };
 

@@ -14,10 +14,10 @@ import com.melretec.kmanager.R;
 
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     /**
-     * Created once when the class loads, and the same instances are always returned. The order
-     * must match the entries of R.array.tab_titles.
+     * Created with each adapter, so a new activity gets new fragments, and this adapter always
+     * returns the same instances. The order must match the entries of R.array.tab_titles.
      */
-    public static final Fragment[] fragment = {
+    public final Fragment[] fragment = {
             new Home(),
             new Information(),
             new Kernel(),

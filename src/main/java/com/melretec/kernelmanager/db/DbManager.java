@@ -62,7 +62,7 @@ public class DbManager {
      * throws inside the try and yields null.
      */
     public String getInfo(String table, String[] colum, String where, String whereValue, String columToReturn) {
-        Cursor cursor;
+        Cursor cursor = null;
         String valueReturned = null;
 
         try {
@@ -74,6 +74,7 @@ public class DbManager {
                 cursor.close();
             }
         } catch (Exception e) {
+            if (cursor != null) cursor.close();
             return null;
         }
 
@@ -124,6 +125,7 @@ public class DbManager {
                 hashMap.put(cursor.getString(cursor.getColumnIndex(SQLiteHelper.PATH)), cursor.getString(cursor.getColumnIndex(SQLiteHelper.VALUE)));
             }
         }
+        cursor.close();
 
         return hashMap;
     }
@@ -136,6 +138,7 @@ public class DbManager {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
+                cursor.close();
                 return true;
             } else {
                 cursor.close();
@@ -166,9 +169,11 @@ public class DbManager {
     public int getTotalRow(String tableName, String[] args) {
         Cursor c = db.query(tableName, args, null, null, null, null, null);
 
-        if (c != null)
-            return c.getCount();
-        else
+        if (c != null) {
+            int count = c.getCount();
+            c.close();
+            return count;
+        } else
             return 0;
     }
 

@@ -46,9 +46,14 @@ public class Backup extends AsyncTask<Void, Void, Boolean> {
                 String apkPath = context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
                 String version = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
 
-                // The file is named package-version.apk, e.g. "pkg-1.2.apk".
-                Runtime.getRuntime().exec("cp " + apkPath + " " + Utility.getFolderPath() + "/APK/" + packageName + "-" + version + ".apk");
-                return true;
+                // The file is named package-version.apk, e.g. "pkg-1.2.apk". Success is cp's
+                // exit status.
+                Process process = Runtime.getRuntime().exec(new String[]{"cp", apkPath, Utility.getFolderPath() + "/APK/" + packageName + "-" + version + ".apk"});
+                int exit = process.waitFor();
+                process.destroy();
+                return exit == 0;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (PackageManager.NameNotFoundException e) {

@@ -168,9 +168,10 @@ public class Dialogs {
 
         textView = (TextView) view.findViewById(R.id.textView);
 
-        // DIALOG6 shows a fixed header instead of the entry title.
+        // DIALOG6 shows a fixed header instead of the entry title; with no entry yet, as when
+        // DIALOG4 adds the first one, the title stays empty.
         if (select != DIALOG6)
-            textView.setText(info.title);
+            textView.setText(info != null ? info.title : null);
         else
             textView.setText(context.getString(R.string.header_background));
 

@@ -21,16 +21,17 @@ public class Home extends RecyclerFragment {
     public ArrayList<Info> getArrayList() {
         final ArrayList<Info> arrayList = new ArrayList<>();//Creo un array che verrà usato per creare l'adapter
         final String[] headers = activity.getResources().getStringArray(R.array.header_cpu);//Creo e inizializzo un array contenente il nome degli header su cui andrò a cliccare
-        int count = 0;//Creo e inizializzo una variabile usata per determinare il numero di header che sono stati inseriti nell'array arrayList
+        int count = 0;//Creo e inizializzo una variabile usata per determinare il numero di separatori già incontrati, cioè l'header del gruppo
 
         for (int i = 0; i < KernelCostants.cpuPaths.length; i++)//Inizio il ciclo
             if (KernelCostants.cpuPaths[i].equals("-")) {//Se la stringa è il separatore "-" inizia un nuovo gruppo di elementi
                 // A separator must never be the last entry, since cpuPaths[i + 1] is read; count
-                // grows only for shown headers, so headers are taken in order, not by position in
-                // cpuPaths.
+                // grows for every separator, so each group keeps its own header even when an
+                // earlier group is not shown.
                 if (RootUtility.exists(KernelCostants.cpuPaths[i + 1])) {//Se il file(da trovare nella stringa dopo il separatore) esiste, inserisco l'header nell'array
-                    Info.addHeader(arrayList, headers[count++]);//Aggiungo il nome dell'header ed incremento il numero di header
+                    Info.addHeader(arrayList, headers[count]);//Aggiungo il nome dell'header
                 }
+                count++;//Incremento il numero di separatori
             } else if (RootUtility.exists(KernelCostants.cpuPaths[i])) {//Se il file esiste
                 File file = new File(KernelCostants.cpuPaths[i]);//Creo un file con il percorso specificato nella stringa corrente
                 Info info = new Info();//Creo un nuovo oggetto info (utilizzerò questo oggetto per dare informazioni all'adapter)

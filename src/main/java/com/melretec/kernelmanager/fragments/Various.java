@@ -38,9 +38,8 @@ public class Various extends RecyclerFragment {
                 info.title = new File(KernelCostants.GPU_FILES[i]).getName();//Il nome del file diventa il titolo della vista
                 info.content = RootUtility.readValueOf(KernelCostants.GPU_FILES[i]);//Ottengo il contenuto del file
                 if (!Utility.isEmpty(KernelCostants.GPU_FILES_ARRAY[i]))//Se la stringa dei valori non è vuota
-                    info.array = KernelCostants.GPU_FILES_ARRAY[i].split(" ");//dico all'adapter che dovrà usare una custom view
+                    info.array = KernelCostants.GPU_FILES_ARRAY[i].split(" ");//Carico sull'array gli elementi forniti divisi dagli spazi
 
-                info.array = KernelCostants.GPU_FILES_ARRAY[i].split(" ");//Carico sull'array gli elementi forniti divisi dagli spazi
                 info.path = KernelCostants.GPU_FILES[i];//Inserisco il percorso
 
                 info.adapter = R.layout.adapter_manager;

@@ -34,12 +34,12 @@ public class RootUtility {
 
 	/**
 	 * Only an IOException from starting su yields false; the started process is never waited on or
-	 * checked.
+	 * checked, but its input is closed so that it exits.
 	 */
 	public static boolean isRooted() {
 		boolean isRooted = true;
 		try {
-			Runtime.getRuntime().exec("su");
+			Runtime.getRuntime().exec("su").getOutputStream().close();
 		} catch (IOException e) {
 			isRooted = false;
 			e.printStackTrace();
@@ -142,13 +142,14 @@ public class RootUtility {
 	public static String readAdvanced(String path, boolean concat) {
 
 		String data = null;
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec("su");
+			process = Runtime.getRuntime().exec("su");
 			OutputStream stdin = process.getOutputStream();
 			InputStream stdout = process.getInputStream();
 
 			if (concat) {
-				stdin.write(("ls " + path + " /*").getBytes());
+				stdin.write(("ls " + path).getBytes());
 			} else {
 				stdin.write(("cat " + path).getBytes());
 			}
@@ -177,6 +178,7 @@ public class RootUtility {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (process != null) process.destroy();
 		}
 		return data;
 	}

@@ -145,7 +145,7 @@ public class Utility {
 
 	/**
 	 * Removes duplicates and sorts by descending number, e.g. "300","1200","300" gives
-	 * "1200","300". Only s1 is tested, so a non-numeric s1 compares equal and keeps the set order.
+	 * "1200","300". Numbers, decimals included, come first; other entries follow in the set order.
 	 */
 	public static String[] orderAndRemoveDuplicates(String[] arrStr) {
 		if (arrStr != null) {
@@ -155,12 +155,12 @@ public class Utility {
 			Arrays.sort(arrStr, new Comparator<String>() {
 				@Override
 				public int compare(String s1, String s2) {
-					if (isNumber(s1)) {
-						Integer int1 = Integer.valueOf(s1);
-						Integer int2 = Integer.valueOf(s2);
-						return -int1.compareTo(int2);
+					if (isNumber(s1) && isNumber(s2)) {
+						Double number1 = Double.valueOf(s1);
+						Double number2 = Double.valueOf(s2);
+						return -number1.compareTo(number2);
 					}
-					return 0;
+					return isNumber(s1) ? -1 : isNumber(s2) ? 1 : 0;
 				}
 			});
 

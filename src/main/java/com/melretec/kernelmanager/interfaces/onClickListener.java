@@ -46,11 +46,15 @@ public class onClickListener {
                         } else {
                             // minfree is passed through RootUtility.getMinfree with the row
                             // position before writing, and the list shows Utility.inMb of the
-                            // typed number. Long.valueOf throws NumberFormatException if the text
-                            // is not a whole number.
+                            // typed number. Text that is not a whole number writes nothing and
+                            // shows the whole_number error.
                             if (info.path.equals("/sys/module/lowmemorykiller/parameters/minfree")) {
-                                RootUtility.execCommand("echo " + shellQuote(RootUtility.getMinfree(position, value)) + " >", info.path);
-                                Utility.setValue(context, String.valueOf(Utility.inMb(Long.valueOf(value))), position, dialog);
+                                try {
+                                    RootUtility.execCommand("echo " + shellQuote(RootUtility.getMinfree(position, value)) + " >", info.path);
+                                    Utility.setValue(context, String.valueOf(Utility.inMb(Long.valueOf(value))), position, dialog);
+                                } catch (NumberFormatException e) {
+                                    editText.setError(context.getString(R.string.whole_number));
+                                }
                             } else {
                                 // build.prop is not echoed: the entry is updated in the list
                                 // before Utility.getBuildProp runs, the result is written to the

@@ -373,9 +373,9 @@ public class KernelCostants {
      * value is fixed for the life of the process. Touching any array field here runs that read.
      * The String constants are compile-time constants inlined into callers, so reading them does
      * not load this class. GOV_GPU, the second entry, is itself a space-separated list of names,
-     * not a path.
+     * not a path. The three threshold files offer no list, so their entries are null.
      */
-    public static final String[] GPU_FILES_ARRAY = { RootUtility.readValueOf(KernelCostants.GPU_FREQ ), GOV_GPU};
+    public static final String[] GPU_FILES_ARRAY = { RootUtility.readValueOf(KernelCostants.GPU_FREQ ), GOV_GPU, null, null, null};
 
     /**
      * Index-aligned with cpuPaths: both hold ten entries with "-" at indices 4 and 7. Entries 0 to
@@ -457,7 +457,7 @@ public class KernelCostants {
      * FAUX_SOUND ends in "/", so FAUX_SOUND + "gpl_mic_gain" gives
      * "/sys/kernel/sound_control_3/gpl_mic_gain".
      */
-    public static final String[] pathsSound = { FAUX_SOUND+"gpl_sound_control_locked", "sys/class/misc/soundcontrol/highperf_enabled",
+    public static final String[] pathsSound = { FAUX_SOUND+"gpl_sound_control_locked", "/sys/class/misc/soundcontrol/highperf_enabled",
             FAUX_SOUND+"gpl_cam_mic_gain", FAUX_SOUND+"gpl_headphone_gain", FAUX_SOUND+"gpl_headphone_pa_gain",
             FAUX_SOUND+"gpl_mic_gain", FAUX_SOUND+"gpl_speaker_gain",
             SUONO_ALTE_PRESTAZIONI_CUFFIA, MIC_GAIN, MIC_BOOST, SPEAKER_BOOST, VOLUME_BOOST };

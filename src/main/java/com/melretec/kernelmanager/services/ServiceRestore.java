@@ -25,14 +25,24 @@ public class ServiceRestore extends Service {
     DbManager db;
     SharedPref pref;
 
+    /**
+     * Runs applySettings on its own thread, since it waits on root commands and sleeps.
+     */
+    final Runnable restore = new Runnable() {
+        @Override
+        public void run() {
+            applySettings();
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
     /**
-     * Settings are applied once the optional delay ends; the service stays alive until
-     * applySettings calls stopSelf.
+     * Settings are applied off the main thread once the optional delay ends; the service stays
+     * alive until applySettings calls stopSelf.
      */
     @Override
     public void onCreate() {
@@ -54,11 +64,11 @@ public class ServiceRestore extends Service {
 
                 @Override
                 public void onFinish() {
-                    applySettings();
+                    new Thread(restore).start();
                 }
             }.start();
         } else
-            applySettings();
+            new Thread(restore).start();
 
     }
 
