@@ -74,17 +74,10 @@ public class OtherTabTest extends OnMainActivity {
         Screen.type("bullhead");
         assertTrue(Screen.read("/system/build.prop").contains("ro.product.model=bullhead\n"));
 
-        screen.fab.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) dialog.findViewById(R.id.editText)).setText("ro.secure");
-        dialog.findViewById(R.id.fab).performClick();
+        addProperty(screen, "ro.secure", "");
         assertEquals(screen.getString(R.string.fill_in_fields), ShadowToast.getTextOfLatestToast());
         assertEquals(5, Screen.rows(list).size());
-        screen.fab.performClick();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) dialog.findViewById(R.id.editText)).setText("ro.secure");
-        ((TextView) dialog.findViewById(R.id.editText2)).setText("0");
-        dialog.findViewById(R.id.fab).performClick();
+        addProperty(screen, "ro.secure", "0");
         assertTrue(Screen.rows(list).contains("ro.secure | 0"));
 
         View row = Screen.row(list, "dalvik.vm.heapsize");
@@ -101,12 +94,17 @@ public class OtherTabTest extends OnMainActivity {
     public void buildPropAddsToAnEmptyFile() throws Exception {
         Files.write(new File("/system/build.prop").toPath(), new byte[0]);
         BuildProp screen = open("build.prop editor", BuildProp.class);
+        addProperty(screen, "ro.secure", "0");
+        assertEquals(List.of("ro.secure | 0"), Screen.rows(list(screen)));
+    }
+
+    /** Fills the add button's dialog with key and value and confirms it. */
+    static void addProperty(BuildProp screen, String key, String value) {
         screen.fab.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) dialog.findViewById(R.id.editText)).setText("ro.secure");
-        ((TextView) dialog.findViewById(R.id.editText2)).setText("0");
+        ((TextView) dialog.findViewById(R.id.editText)).setText(key);
+        ((TextView) dialog.findViewById(R.id.editText2)).setText(value);
         dialog.findViewById(R.id.fab).performClick();
-        assertEquals(List.of("ro.secure | 0"), Screen.rows(list(screen)));
     }
 
     @Test
