@@ -72,7 +72,7 @@ public class BuildProp extends Activity {
             public void onClick(View v) {
                 Dialogs adddialog = new Dialogs(BuildProp.this);
                 adddialog.setFab(fab);
-                adddialog.show(4);
+                adddialog.show(Dialogs.DIALOG_NEW_VALUE);
             }
         };
     }

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Dialogs(MainActivity.this).show(Dialogs.DIALOG6);
+                new Dialogs(MainActivity.this).show(Dialogs.DIALOG_HEADER);
             }
         });
 

@@ -233,7 +233,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                     application.setArrayList(arrayList, position, Adapter.this);
                     switch (viewType) {
                         case R.layout.adapter_manager_simple:
-                            dialogs.show(2);
+                            dialogs.show(Dialogs.DIALOG_LIST);
                             break;
                         case R.layout.adapter_manager:
                             // Toggle rows skip the dialog. The shown text is compared with the
@@ -252,12 +252,12 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                 notifyDataSetChanged();
 
                             } else {
-                                dialogs.show(info.array != null ? 2 : 3);
+                                dialogs.show(info.array != null ? Dialogs.DIALOG_LIST : Dialogs.DIALOG_EDIT);
                             }
 
                             break;
                         case R.layout.adapter_settings:
-                            dialogs.show(3);
+                            dialogs.show(Dialogs.DIALOG_EDIT);
                             break;
                         case R.layout.adapter_uv:
                             // Voltage is stepped by 12500 per click
@@ -297,7 +297,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     application.setArrayList(arrayList, position, Adapter.this);
-                    dialogs.show(1);
+                    dialogs.show(Dialogs.DIALOG_DESCRIPTION);
                 }
             };
 
@@ -313,7 +313,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 public boolean onLongClick(View v) {
                     if (info.onLongClick) {
                         application.setArrayList(arrayList, position, Adapter.this);
-                        dialogs.show(5);
+                        dialogs.show(Dialogs.DIALOG_DELETE);
                     }
                     // A handled long press consumes the event, so releasing it does not also fire
                     // the ordinary click listener.

@@ -27,12 +27,12 @@ import java.util.ArrayList;
  * application.getPosition() in the shared list.
  */
 public class Dialogs {
-    public static final int DIALOG = 1;
-    public static final int DIALOG2 = 2;
-    public static final int DIALOG3 = 3;
-    public static final int DIALOG4 = 4;
-    public static final int DIALOG5 = 5;
-    public static final int DIALOG6 = 6;
+    public static final int DIALOG_DESCRIPTION = 1;
+    public static final int DIALOG_LIST = 2;
+    public static final int DIALOG_EDIT = 3;
+    public static final int DIALOG_NEW_VALUE = 4;
+    public static final int DIALOG_DELETE = 5;
+    public static final int DIALOG_HEADER = 6;
     Context context;
     TextView textView, textView2;
     EditText editText, editText2;
@@ -65,11 +65,11 @@ public class Dialogs {
 
 
         switch (select) {
-            case DIALOG:
+            case DIALOG_DESCRIPTION:
                 view = View.inflate(context, R.layout.dialog_description, null);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations;
                 break;
-            case DIALOG2:
+            case DIALOG_LIST:
                 view = View.inflate(context, R.layout.dialog_listview, null);
 
                 listView = (ListView) view.findViewById(R.id.listView);
@@ -83,7 +83,7 @@ public class Dialogs {
                 listView.setOnItemClickListener(onItemClickListener.newOnItemClickListener(application, 1, adapter, position, dialog));
                 listView.setAdapter(adapter);
                 break;
-            case DIALOG3:
+            case DIALOG_EDIT:
                 view = View.inflate(context, R.layout.dialog_edittext, null);
 
                 editText = (EditText) view.findViewById(R.id.editText);
@@ -104,7 +104,7 @@ public class Dialogs {
 
                 button.setOnClickListener(onClickListener.newOnClickListener(application, 1, editText, position, dialog));
                 break;
-            case DIALOG4:
+            case DIALOG_NEW_VALUE:
                 view = View.inflate(context, R.layout.dialog_new_value, null);
                 editText = (EditText) view.findViewById(R.id.editText);
                 editText2 = (EditText) view.findViewById(R.id.editText2);
@@ -132,8 +132,8 @@ public class Dialogs {
 
                 });
 
-                // fabList must be set through setFab before DIALOG4 is shown, because this
-                // listener calls it without a null check.
+                // fabList must be set through setFab before DIALOG_NEW_VALUE is shown, because
+                // this listener calls it without a null check.
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -141,7 +141,7 @@ public class Dialogs {
                     }
                 });
                 break;
-            case DIALOG5:
+            case DIALOG_DELETE:
                 view = View.inflate(context, R.layout.dialog_description, null);
 
                 textView2 = (TextView) view.findViewById(R.id.textView2);
@@ -152,7 +152,7 @@ public class Dialogs {
                 buttonCancel.setOnClickListener(onClickListener.newOnClickListener(application, 3, null, position, dialog));
                 buttonCancel.setVisibility(View.VISIBLE);
                 break;
-            case DIALOG6:
+            case DIALOG_HEADER:
                 view = View.inflate(context, R.layout.dialog_listview, null);
                 listView = (ListView) view.findViewById(R.id.listView);
                 ArrayAdapter<String> adapter2 = new ArrayAdapter<>(context, R.layout.adapter_simple_textview, new String[]{context.getString(R.string.edit), context.getString(R.string.delete_header)});
@@ -168,14 +168,15 @@ public class Dialogs {
 
         textView = (TextView) view.findViewById(R.id.textView);
 
-        // DIALOG6 shows a fixed header instead of the entry title; with no entry yet, as when
-        // DIALOG4 adds the first one, the title stays empty.
-        if (select != DIALOG6)
+        // DIALOG_HEADER shows a fixed header instead of the entry title; with no entry yet, as when
+        // DIALOG_NEW_VALUE adds the first one, the title stays empty.
+        if (select != DIALOG_HEADER)
             textView.setText(info != null ? info.title : null);
         else
             textView.setText(context.getString(R.string.header_background));
 
-        // The FAB is hidden while any dialog is open, but only DIALOG4 shows it again on cancel.
+        // The FAB is hidden while any dialog is open, but only DIALOG_NEW_VALUE shows it again on
+        // cancel.
         if (fabList != null)
             fabList.hide();
 
