@@ -123,7 +123,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             holder.textView.setText(Utility.isEmpty(info.search) ? info.title : Html.fromHtml(info.search));
             holder.textView2.setText(info.packageName);
             holder.imageView.setImageDrawable(info.icon);
-            holder.imageView2.setOnClickListener(onClickListener.newOnClickListener(application, 2, null, position, null));
+            holder.imageView2.setOnClickListener(onClickListener.newOnClickListener(application, onClickListener.CLICK_OPTIONS, null, position, null));
 
 
         } else if (info.adapter == R.layout.adapter_path_selector) {

@@ -80,7 +80,7 @@ public class Dialogs {
                 array = array != null ? Utility.orderAndRemoveDuplicates(array) : new String[]{context.getString(R.string.listview_empty)};
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.adapter_simple_textview, array);
-                listView.setOnItemClickListener(onItemClickListener.newOnItemClickListener(application, 1, adapter, position, dialog));
+                listView.setOnItemClickListener(onItemClickListener.newOnItemClickListener(application, onItemClickListener.CLICK_LISTVIEW_ITEM, adapter, position, dialog));
                 listView.setAdapter(adapter);
                 break;
             case DIALOG_EDIT:
@@ -102,7 +102,7 @@ public class Dialogs {
 
                 }
 
-                button.setOnClickListener(onClickListener.newOnClickListener(application, 1, editText, position, dialog));
+                button.setOnClickListener(onClickListener.newOnClickListener(application, onClickListener.CLICK_BUTTON, editText, position, dialog));
                 break;
             case DIALOG_NEW_VALUE:
                 view = View.inflate(context, R.layout.dialog_new_value, null);
@@ -149,14 +149,14 @@ public class Dialogs {
 
                 // The prompt is the delete string, then the title in bold, then a question mark.
                 textView2.setText(Html.fromHtml(context.getString(R.string.delete) + "<b>" + info.title + "</b>?"));
-                buttonCancel.setOnClickListener(onClickListener.newOnClickListener(application, 3, null, position, dialog));
+                buttonCancel.setOnClickListener(onClickListener.newOnClickListener(application, onClickListener.CLICK_DELETE, null, position, dialog));
                 buttonCancel.setVisibility(View.VISIBLE);
                 break;
             case DIALOG_HEADER:
                 view = View.inflate(context, R.layout.dialog_listview, null);
                 listView = (ListView) view.findViewById(R.id.listView);
                 ArrayAdapter<String> adapter2 = new ArrayAdapter<>(context, R.layout.adapter_simple_textview, new String[]{context.getString(R.string.edit), context.getString(R.string.delete_header)});
-                listView.setOnItemClickListener(onItemClickListener.newOnItemClickListener(application, 2, adapter2, position, dialog));
+                listView.setOnItemClickListener(onItemClickListener.newOnItemClickListener(application, onItemClickListener.CLICK_LISTVIEW_HEADER, adapter2, position, dialog));
                 listView.setAdapter(adapter2);
 
                 break;

@@ -132,9 +132,8 @@ public class ServiceRestore extends Service {
                 }
             }
         }
-        // Notification id 1.
         if(notification)
-        new Notification(context).show(1);
+        new Notification(context).show(Notification.NOTIFICATION);
         stopSelf();
     }
 
