@@ -35,15 +35,15 @@ public class BuildProp extends Activity {
             while ((mBuildLine = mBuildReader.readLine()) != null) {
                 Matcher mBuildMatcher = mBuildPattern.matcher(mBuildLine);
                 if (mBuildMatcher.matches()) {
-                    Info tempMap = new Info();
-                    tempMap.title = mBuildMatcher.group(1);
-                    tempMap.content = mBuildMatcher.group(2);
-                    tempMap.path = "/system/build.prop";
+                    Info info = new Info();
+                    info.title = mBuildMatcher.group(1);
+                    info.content = mBuildMatcher.group(2);
+                    info.path = "/system/build.prop";
                     // Each row keeps its source file and allows long click; the switch is hidden.
-                    tempMap.onLongClick = true;
-                    tempMap.hideSwitch = true;
-                    tempMap.adapter = R.layout.adapter_settings;
-                    arrayList.add(tempMap);
+                    info.onLongClick = true;
+                    info.hideSwitch = true;
+                    info.adapter = R.layout.adapter_settings;
+                    arrayList.add(info);
                 }
             }
             mBuildReader.close();

@@ -47,8 +47,8 @@ public class Dialogs {
         application = (KernelManager) context.getApplicationContext();
     }
 
-    public void setFab(FloatingActionButton fs) {
-        fabList = fs;
+    public void setFab(FloatingActionButton fab) {
+        fabList = fab;
     }
 
     public void show(int select) {
@@ -145,12 +145,12 @@ public class Dialogs {
                 view = View.inflate(context, R.layout.dialog_description, null);
 
                 textView2 = (TextView) view.findViewById(R.id.textView2);
-                Button buttonCancel = (Button) view.findViewById(R.id.button);
+                Button buttonDelete = (Button) view.findViewById(R.id.button);
 
                 // The prompt is the delete string, then the title in bold, then a question mark.
                 textView2.setText(Html.fromHtml(context.getString(R.string.delete) + "<b>" + info.title + "</b>?"));
-                buttonCancel.setOnClickListener(onClickListener.newOnClickListener(application, onClickListener.CLICK_DELETE, null, position, dialog));
-                buttonCancel.setVisibility(View.VISIBLE);
+                buttonDelete.setOnClickListener(onClickListener.newOnClickListener(application, onClickListener.CLICK_DELETE, null, position, dialog));
+                buttonDelete.setVisibility(View.VISIBLE);
                 break;
             case DIALOG_HEADER:
                 view = View.inflate(context, R.layout.dialog_listview, null);

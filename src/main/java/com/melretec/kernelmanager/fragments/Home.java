@@ -49,10 +49,10 @@ public class Home extends RecyclerFragment {
                     info.path += "/" + RootUtility.readValueOf("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor");//Il percorso punta alla cartella del governor in uso
                 else
                     info.content = Utility.removeChars(RootUtility.readValueOf(KernelCostants.cpuPaths[i]), Costants.BRACKETS);//Imposto il contenuto del file togliendo le parentesi
-                String temp = Utility.removeChars(RootUtility.readValueOf(KernelCostants.arrays[i]), Costants.BRACKETS);//Prendo l'array da leggere
+                String choices = Utility.removeChars(RootUtility.readValueOf(KernelCostants.arrays[i]), Costants.BRACKETS);//Prendo l'array da leggere
 
                 // When the read list is empty, array stays null and the row offers no choices.
-                if (!Utility.isEmpty(temp)) info.array = temp.split(" ");//Divido i valori separando le parole
+                if (!Utility.isEmpty(choices)) info.array = choices.split(" ");//Divido i valori separando le parole
                 info.adapter = (file.isDirectory()) ? R.layout.adapter_manager_simple : R.layout.adapter_manager;//Se si tratta di una cartella (nel caso dei vari governor) imposto l'adapter su quello generico, altrimenti imposto l'adapter a quello standard
 
                 arrayList.add(info);//Aggiungo l'oggetto all'arrayList

@@ -57,7 +57,7 @@ public class Information extends Fragment {
                         @Override
                         public void run() {
                             if (values != null) textView.setText(values);
-                            updateCpuInfo(false);
+                            updateUptime(false);
                             if (adapter != null) adapter.notifyDataSetChanged();
                         }
                     });
@@ -80,7 +80,7 @@ public class Information extends Fragment {
 
         // Must follow the version row: later refreshes replace index 1 and assume it holds the
         // uptime row.
-        updateCpuInfo(true);
+        updateUptime(true);
 
         CpuInfo cpuStats = new CpuInfo();//Creo la classe con le statistiche della cpu
         cpuStats.update();//Inizializzo la classe
@@ -125,11 +125,11 @@ public class Information extends Fragment {
     /**
      * true appends the uptime row; false replaces index 1, which must already hold it.
      */
-    public void updateCpuInfo(boolean itsFristTime) {
+    public void updateUptime(boolean firstTime) {
         Info info = new Info();
         info.title = Utility.convert(activity, SystemClock.elapsedRealtime());
         info.adapter = R.layout.adapter_time;
-        if (itsFristTime) arrayList.add(info);
+        if (firstTime) arrayList.add(info);
         else arrayList.set(1, info);
     }
 }

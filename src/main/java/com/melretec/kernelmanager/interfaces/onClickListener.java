@@ -100,12 +100,12 @@ public class onClickListener {
                         // The row id is looked up by path in custom_control. If it is null or not
                         // a number, Integer.valueOf throws, the catch skips the list removal, and
                         // the dialog is still dismissed.
-                        String intex = db.getInfo("custom_control", SQLiteHelper.COLUMNS_CONTROL, "path", path, "id");
+                        String rowId = db.getInfo("custom_control", SQLiteHelper.COLUMNS_CONTROL, "path", path, "id");
                         try {
                             // build.prop rows have no database row, so they are only removed from
                             // the list.
                             if (!info.path.equals("/system/build.prop"))
-                                db.deleteRow("custom_control", "id", Integer.valueOf(intex));
+                                db.deleteRow("custom_control", "id", Integer.valueOf(rowId));
                             context.getArrayList().remove(position);
                             context.getAdapter().notifyDataSetChanged();
                         } catch (Exception e) {

@@ -36,12 +36,12 @@ public class onMenuItemClickListener {
                     case CLICK_POPUP:
                         switch (item.getItemId()) {
                             case R.id.info:
-                                Intent df = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                df.setData(Uri.parse("package:" + info.packageName));
+                                Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                details.setData(Uri.parse("package:" + info.packageName));
                                 // context is the KernelManager application, not an Activity, so
                                 // starting an activity from it needs FLAG_ACTIVITY_NEW_TASK.
-                                df.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(df);
+                                details.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(details);
                                 break;
 
                             case com.melretec.kmanager.R.id.play_store:
