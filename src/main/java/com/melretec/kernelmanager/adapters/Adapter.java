@@ -165,9 +165,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         arrayList.clear();
         for (Info info : arrayListSearch) {
             if (!Utility.isEmpty(info.title) && info.title.contains(charText)) {
-                String title = info.title;
-                info.search = null;
-                info.search = title.replace(charText, "<font color=#ffab40>" + charText + "</font>");
+                info.search = info.title.replace(charText, "<font color=#ffab40>" + charText + "</font>");
                 arrayList.add(info);
             }
         }

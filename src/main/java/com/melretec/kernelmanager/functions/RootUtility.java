@@ -130,9 +130,7 @@ public class RootUtility {
 			}
 
 		}
-		str = readAdvanced(path, false);
-
-		return str;
+		return readAdvanced(path, false);
 	}
 
 	/**

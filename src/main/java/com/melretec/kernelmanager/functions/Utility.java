@@ -75,8 +75,8 @@ public class Utility {
 		String responseTime = "";
 		long hours = 0, minutes = 0, seconds = 0;
 
-		hours = (long) Math.floor(status / 3600);
-		minutes = (long) Math.floor((status - (hours * 60 * 60)) / 60);
+		hours = status / 3600;
+		minutes = (status - (hours * 60 * 60)) / 60;
 		seconds = status % 60;
 
 		responseTime = hours + ":";
@@ -126,8 +126,7 @@ public class Utility {
 	 */
 	public static String toMHz(String Val) {
 		if (!isEmpty(Val)) {
-			long a = Long.valueOf(Val) / 1000;
-			return String.valueOf(a);
+			return String.valueOf(Long.valueOf(Val) / 1000);
 		}
 		return null;
 	}
@@ -205,10 +204,10 @@ public class Utility {
 	 * Updates the row at the activity's current position, then apply saves it after its delay.
 	 */
 	public static void setValue(KernelManager context, String Value, int position, AlertDialog alertDialog) {
-		ArrayList<com.melretec.kernelmanager.objects.Info> Lista = context.getArrayList();
+		ArrayList<Info> Lista = context.getArrayList();
 		int actual = context.getPosition();
 
-		com.melretec.kernelmanager.objects.Info info = Lista.get(actual);
+		Info info = Lista.get(actual);
 		info.content = Value;
 		Lista.set(actual, info);
 

@@ -31,7 +31,7 @@ public class onClickListener {
      */
     public static View.OnClickListener newOnClickListener(final KernelManager context, final int id, final EditText editText, final int position, final AlertDialog dialog) {
 
-        View.OnClickListener cl = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Read at click time, so edits made to the entry after the listener was built are
@@ -116,7 +116,6 @@ public class onClickListener {
                 }
             }
         };
-        return cl;
     }
 
     /**

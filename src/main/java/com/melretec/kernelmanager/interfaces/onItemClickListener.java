@@ -29,7 +29,7 @@ public class onItemClickListener {
      */
     public static AdapterView.OnItemClickListener newOnItemClickListener(final KernelManager context, final int id, final ArrayAdapter<String> adapter, final int arrayPosition, final AlertDialog dialog) {
 
-        AdapterView.OnItemClickListener ol = new AdapterView.OnItemClickListener() {
+        return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
                 final String value = adapter.getItem(position);
@@ -63,7 +63,6 @@ public class onItemClickListener {
                 }
             }
         };
-        return ol;
     }
 
     /**

@@ -28,7 +28,7 @@ public class onMenuItemClickListener {
      * arrayPosition is read when an item is clicked, so the list must still hold that entry then.
      */
     public static PopupMenu.OnMenuItemClickListener newOnMenuItemClickListener(final KernelManager context, final int arrayPosition, final View view, final int id) {
-        PopupMenu.OnMenuItemClickListener om = new PopupMenu.OnMenuItemClickListener() {
+        return new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 final Info info = context.getArrayList().get(arrayPosition);
@@ -63,8 +63,6 @@ public class onMenuItemClickListener {
                 return false;
             }
         };
-
-        return om;
     }
 
 }
